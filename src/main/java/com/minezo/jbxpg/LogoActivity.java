@@ -43,6 +43,8 @@ public class LogoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		initUI();
 		sad();
+		exeTime();
+		tiaozhuan();
 
 	}
 

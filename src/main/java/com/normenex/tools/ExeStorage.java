@@ -14,7 +14,7 @@ import java.util.Date;
  */
 public class ExeStorage {
 	private SharedPreferences sharedPreferences = null;
-	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	private String timeStr;
 	
 	public void init(MainActivity m_activity,String sceneNum){

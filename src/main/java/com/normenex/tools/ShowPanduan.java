@@ -60,6 +60,10 @@ public class ShowPanduan {
 	}
 
 	private void exeTime(){
+		// Only one tick runs at a time; a second one would count the spacing down faster.
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
 		mHandler = new Handler();
 		mHandler.post(new Runnable() {
 			@Override

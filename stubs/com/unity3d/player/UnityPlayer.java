@@ -16,7 +16,6 @@ public class UnityPlayer extends FrameLayout {
 	public UnityPlayer(Context context) {
 		super(context);
 		setFocusable(true);
-		setFocusableInTouchMode(true);
 	}
 
 	public static void UnitySendMessage(String object, String method, String message) {

@@ -49,6 +49,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Unity is shut down before the SDK and the base class are torn down.
+		timer.cancel();
 		mUnityPlayer.quit();
 		YJSDKManager.getInstance().onDestroy();
 		super.onDestroy();
@@ -150,18 +151,19 @@ public class MainActivity extends Activity {
 		return mUnityPlayer.injectEvent(event);
 	}
 
-	public static String num = "00";
-	public static int clNum = 0;
+	public static volatile String num = "00";
+	public static volatile int clNum = 0;
+	private Timer timer;
 
 	// 每秒检查 num，取到有效值后把第二位字符解析为 clNum 并停止检查
 	private void exeTime() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			public void run() {
 				// Example: num "05" gives substring(1,2) = "5", so clNum is 5. The values "00" and
 				// "error" are skipped. A non-digit second character or a string shorter than 2
 				// throws, the exception is swallowed, and the next tick retries. The timer stops
-				// only after a successful parse.
+				// after a successful parse or when the activity is destroyed.
 				if (num.equals("00") || num.equals("error")) {
 
 				} else {

@@ -26,13 +26,14 @@ public class PlayBgm extends Service {
 
 	/**
 	 * Plays only when tsnd is 0. A stopped MediaPlayer cannot start again without preparing, so
-	 * after STOP a new one is created from the resource.
+	 * after STOP it is released and a new one is created from the resource.
 	 */
 	public void onStartCommand(int command) {
 		switch (command) {
 		case PLAT_MUSIC:// 播放音乐
 			if (MainActivity.tsnd == 0) {
 				if (isStop) {
+					mediaPlayer.release();
 					mediaPlayer = MediaPlayer.create(MainActivity.m_activity,
 							R.raw.bgm);
 					mediaPlayer.start();

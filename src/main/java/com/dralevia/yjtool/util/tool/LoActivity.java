@@ -65,6 +65,7 @@ public abstract class LoActivity extends Activity {
 				cla = Class.forName(gameAct);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			Intent in = new Intent(this, cla);

@@ -1,22 +1,17 @@
 /*
- * Stand-in for the billing and sign-in SDK's list of open activities.
+ * Stand-in for the billing and sign-in SDK's list of open activities; it takes the call.
  */
 package com.dralevia.yjtool.util;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SysApplication {
 	private static final SysApplication instance = new SysApplication();
-	private final List<Activity> activities = new ArrayList<Activity>();
 
 	public static SysApplication getInstance() {
 		return instance;
 	}
 
 	public void addActivity(Activity activity) {
-		activities.add(activity);
 	}
 }

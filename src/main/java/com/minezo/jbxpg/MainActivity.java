@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 		super.onPause();
 		YJSDKManager.getInstance().onPause();
 		mUnityPlayer.pause();
-		m_activity.playMusic.onStartCommand(2);
+		m_activity.playMusic.onStartCommand(PlayBgm.PAUSE_MUSIC);
 	}
 
 	@Override
@@ -88,14 +88,14 @@ public class MainActivity extends Activity {
 		mUnityPlayer.resume();
 
 		// The first onResume comes straight after onCreate, so music is not restarted then. Later
-		// resumes resend command 1 after 1000 ms.
+		// resumes resend PLAY_MUSIC after 1000 ms.
 		if (ifFirst == true) {
 			ifFirst = false;
 		} else {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					m_activity.playMusic.onStartCommand(1);
+					m_activity.playMusic.onStartCommand(PlayBgm.PLAY_MUSIC);
 				}
 			}, 1000);
 		}
@@ -383,12 +383,12 @@ public class MainActivity extends Activity {
 
 	public static void Snd(String snds) {
 		// snds must parse as an integer, or a NumberFormatException propagates. A value of 0 sends
-		// command 1, and anything else sends 3.
+		// PLAY_MUSIC, and anything else sends STOP_MUSIC.
 		tsnd = Integer.parseInt(snds);
 		if (tsnd == 0) {
-			m_activity.playMusic.onStartCommand(1);
+			m_activity.playMusic.onStartCommand(PlayBgm.PLAY_MUSIC);
 		} else {
-			m_activity.playMusic.onStartCommand(3);
+			m_activity.playMusic.onStartCommand(PlayBgm.STOP_MUSIC);
 		}
 	}
 }

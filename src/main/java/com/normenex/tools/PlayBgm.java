@@ -11,7 +11,7 @@ import com.minezo.jbxpg.MainActivity;
 import com.minezo.jbxpg.R;
 
 public class PlayBgm extends Service {
-	public static final int PLAT_MUSIC = 1;
+	public static final int PLAY_MUSIC = 1;
 	public static final int PAUSE_MUSIC = 2;
 	public static final int STOP_MUSIC = 3;
 
@@ -30,7 +30,7 @@ public class PlayBgm extends Service {
 	 */
 	public void onStartCommand(int command) {
 		switch (command) {
-		case PLAT_MUSIC:// 播放音乐
+		case PLAY_MUSIC:// 播放音乐
 			if (MainActivity.tsnd == 0) {
 				if (isStop) {
 					mediaPlayer.release();

@@ -41,9 +41,9 @@ public class DlgExit extends Dialog implements View.OnClickListener {
 	}
 
 	private void initView() {
-		btnExitNo = (ImageButton) findViewById(R.id.btn_exit_no);
+		btnExitNo = findViewById(R.id.btn_exit_no);
 		btnExitNo.setOnClickListener(this);
-		btnExitYes = (ImageButton) findViewById(R.id.btn_exit_yes);
+		btnExitYes = findViewById(R.id.btn_exit_yes);
 		btnExitYes.setOnClickListener(this);
 	}
 

@@ -47,16 +47,16 @@ public class DlgGift extends Dialog implements View.OnClickListener {
 	}
 
 	private void initView() {
-		ivBg = (ImageView) findViewById(R.id.bg_gift);
+		ivBg = findViewById(R.id.bg_gift);
 		if(sPackageType == 2){
 			ivBg.setImageResource(R.drawable.bg_gift20);
 		}
-		btnBuy = (ImageButton) findViewById(R.id.btn_buy);
+		btnBuy = findViewById(R.id.btn_buy);
 		if(sBuyType == 2){
 			btnBuy.setImageResource(R.drawable.btn_lingqu);
 		}
-		ImageView zfNum1 = (ImageView) findViewById(R.id.zf_num1);
-		ImageView zfNum = (ImageView) findViewById(R.id.zf_num);
+		ImageView zfNum1 = findViewById(R.id.zf_num1);
+		ImageView zfNum = findViewById(R.id.zf_num);
 		// When clNum is 1 only zfNum1 shows, keeping its layout image unless the package type is
 		// 2. Otherwise zfNum1 is hidden and zfNum shows.
 		if(MainActivity.clNum == 1){
@@ -82,7 +82,7 @@ public class DlgGift extends Dialog implements View.OnClickListener {
 			}
 		}
 		btnBuy.setOnClickListener(this);
-		btnClose = (ImageButton) findViewById(R.id.btn_close);
+		btnClose = findViewById(R.id.btn_close);
 		btnClose.setOnClickListener(this);
 	}
 

@@ -64,7 +64,7 @@ public class PayExe {
 		else if (MainActivity.strSceneNum.equals(DataList.sFAIL_GAME)) {
 			strClass = "GameManager";
 		}
-		UnityPlayer.UnitySendMessage(strClass, "puchaseCallBack", new String(strNum1 + "-"+ strNum2));
+		UnityPlayer.UnitySendMessage(strClass, "puchaseCallBack", strNum1 + "-" + strNum2);
 		Toast.makeText(sActivity, "购买成功", Toast.LENGTH_SHORT).show();
 	}
 }

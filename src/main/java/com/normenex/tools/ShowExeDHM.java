@@ -51,7 +51,7 @@ public class ShowExeDHM {
             // Result 0 means success. It sends the same "7-0" to TitleManager that a package 1
             // purchase from an unmatched scene sends.
             if (paramInt == 0) {
-            	 UnityPlayer.UnitySendMessage("TitleManager","puchaseCallBack", new String(7 + "-" + 0));//发送给unity的call back
+            	 UnityPlayer.UnitySendMessage("TitleManager","puchaseCallBack", "7-0");//发送给unity的call back
             	 Toast.makeText(m_activity, "兑换成功", Toast.LENGTH_LONG).show();
             }
             else {

@@ -57,17 +57,16 @@ public class ExeStorage {
 	{
     	String saveDays = getDays();
     	int saveTimes = getTimes();
-    	String nowDays = timeStr;
     	
-        int str = 0;
-        long secondsDay = 24*60*60*1000;
+        boolean reB = false;
+        long millisPerDay = 24*60*60*1000;
         int daysCha = 0;
         try {
-        	long date = simpleDateFormat.parse(saveDays).getTime();
-        	long date1 = simpleDateFormat.parse(nowDays).getTime();
+        	long saveTime = simpleDateFormat.parse(saveDays).getTime();
+        	long nowTime = simpleDateFormat.parse(timeStr).getTime();
         	// Whole days, truncated, so 47 hours gives 1. A parse failure leaves daysCha at 0, so
         	// the call counts toward the limit.
-        	daysCha = (int) ((date1 - date) / secondsDay);
+        	daysCha = (int) ((nowTime - saveTime) / millisPerDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -78,20 +77,17 @@ public class ExeStorage {
         	// clears the count and keeps that time.
         	setDays();
         	setTimes(0);
-        	str = 1;
+        	reB = true;
         }
         else
         {
         	if(saveTimes<3){
         		saveTimes = saveTimes + 1;
         		setTimes(saveTimes);
-        		str = 1;
+        		reB = true;
         	}
-        	else str = 0;
+        	else reB = false;
         }
-        boolean reB = false;
-        if(str==1) reB = true;
-        else  reB = false;
         
 		return reB;
 	}

@@ -90,9 +90,9 @@ public class LogoActivity extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Intent localIntent = new Intent();
-				localIntent.setClass(LogoActivity.this, MainActivity.class);
-				LogoActivity.this.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass(LogoActivity.this, MainActivity.class);
+				LogoActivity.this.startActivity(intent);
 				LogoActivity.this.finish();
 			}
 		}, 5000);

@@ -20,16 +20,16 @@ public class ShowExeDHM {
 
 	public void Show(MainActivity activity) {
 		m_activity = activity;
-		final EditText inputServer = new EditText(activity);
-		inputServer.setFocusable(true);
+		final EditText inputCode = new EditText(activity);
+		inputCode.setFocusable(true);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("请输入兑换码").setIcon(R.drawable.app_icon)
-				.setView(inputServer).setNegativeButton("取消", null);
+				.setView(inputCode).setNegativeButton("取消", null);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			public void onClick(DialogInterface dialog, int which) {
-				String inputStr = inputServer.getText().toString().trim();//12位
+				String inputStr = inputCode.getText().toString().trim();//12位
 				// Only codes of exactly 12 characters after trimming reach the SDK. Anything else
 				// fails here without calling it.
 				if (inputStr.length() == 12) {
@@ -47,10 +47,10 @@ public class ShowExeDHM {
 	AdcCallBack adcCallBack = new AdcCallBack() {
 
 		@Override
-        public void onResult(int paramInt, String paramString) {
+        public void onResult(int resultCode, String message) {
             // Result 0 means success. It sends the same "7-0" to TitleManager that a package 1
             // purchase from an unmatched scene sends.
-            if (paramInt == 0) {
+            if (resultCode == 0) {
             	 UnityPlayer.UnitySendMessage("TitleManager","puchaseCallBack", "7-0");//发送给unity的call back
             	 Toast.makeText(m_activity, "兑换成功", Toast.LENGTH_LONG).show();
             }

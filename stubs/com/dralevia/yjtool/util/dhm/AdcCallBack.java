@@ -4,5 +4,5 @@
 package com.dralevia.yjtool.util.dhm;
 
 public interface AdcCallBack {
-	void onResult(int paramInt, String paramString);
+	void onResult(int resultCode, String message);
 }

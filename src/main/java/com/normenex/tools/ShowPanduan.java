@@ -60,7 +60,7 @@ public class ShowPanduan {
 	}
 
 	private void exeTime(){
-		// Only one tick runs at a time; a second one would count the spacing down faster.
+		// Only one tick runs at a time; a second one would bring the next offer sooner.
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}
